@@ -1,0 +1,42 @@
+package net.pelrarex.bowmessage;
+
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Damageable;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
+
+/**
+ * Tells a player who hits another player with an arrow how much health the target has left, using
+ * the "Message" config template.
+ */
+public class BowEvent implements Listener{
+    @EventHandler(priority = EventPriority.HIGH)
+    public void DamageEvent(EntityDamageByEntityEvent e){
+        if(e.getDamager() instanceof Arrow){
+            Arrow arrow = (Arrow) e.getDamager();
+            if (arrow.getShooter() instanceof Player) {
+                Player p = (Player) arrow.getShooter();
+                Damageable dp = (Damageable) e.getEntity();
+                if(dp instanceof  Player) {
+                    Player victim = (Player) dp;
+                    double vh = dp.getHealth();
+                    // Both values are truncated to int. For example, 20.0 health and 5.7 final
+                    // damage give 20.0 - 5, so 15 is shown.
+                    Integer damage = (int) e.getFinalDamage();
+                    if (!dp.isDead()) {
+                        Integer health = (int) (vh - damage);
+                        // Hits that leave zero or less health, such as a killing shot, send
+                        // nothing.
+                        if (health > 0) {
+                            p.sendMessage(BowHP.config.getString("Message").replaceAll("%target%", victim.getName()).replaceAll("%health%", health.toString()));
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+}
