@@ -3,9 +3,9 @@ package net.pelrarex.bowhp;
 import java.io.File;
 import java.io.IOException;
 
-import net.pelrarex.bowhp.command.BowhpCommand;
 import net.pelrarex.bowhp.event.BowDamageListener;
 import net.pelrarex.bowhp.util.updater.Updater;
+import net.pelrarex.bowmessage.commands.MainCommand;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -35,7 +35,7 @@ public class Core extends JavaPlugin {
 		instance = this;
 		PluginManager pm = Bukkit.getPluginManager();
 		pm.registerEvents(new BowDamageListener(), this);
-		this.getCommand("bowhp").setExecutor(new BowhpCommand());
+		this.getCommand("bowhp").setExecutor(new MainCommand());
 		// setupConfig must come before setupStrings, which reads and fills the loaded config. Both
 		// must come before newUpdate, which reads Settings.updater.
 		setupConfig();

@@ -1,5 +1,7 @@
 package net.pelrarex.bowmessage;
 
+import net.pelrarex.bowhp.Core;
+
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
@@ -10,7 +12,7 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 
 /**
  * Tells a player who hits another player with an arrow how much health the target has left, using
- * the "Message" config template.
+ * the "Messages.onBowShot" config template.
  */
 public class BowEvent implements Listener{
     @EventHandler(priority = EventPriority.HIGH)
@@ -31,7 +33,7 @@ public class BowEvent implements Listener{
                         // Hits that leave zero or less health, such as a killing shot, send
                         // nothing.
                         if (health > 0) {
-                            p.sendMessage(BowHP.config.getString("Message").replaceAll("%target%", victim.getName()).replaceAll("%health%", health.toString()));
+                            p.sendMessage(Core.getInstance().conf().getString("Messages.onBowShot").replaceAll("%target%", victim.getName()).replaceAll("%health%", health.toString()));
                         }
                     }
                 }

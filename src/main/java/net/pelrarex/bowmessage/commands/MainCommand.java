@@ -4,7 +4,7 @@ import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
 import net.md_5.bungee.api.chat.TextComponent;
-import net.pelrarex.bowmessage.BowHP;
+import net.pelrarex.bowhp.Core;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -31,7 +31,7 @@ public class MainCommand implements CommandExecutor {
             // The help permission gates every subcommand, including reload, which also needs its
             // own permission.
             if(!sender.hasPermission("bowhp.command.help")){
-                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', BowHP.config.getString("NoPerm")));
+                sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.getInstance().conf().getString("Messages.noPermission")));
                 return true;
             }else{
                 // A bare /bowhp prints the version. Players also get a clickable line that runs
@@ -60,13 +60,13 @@ public class MainCommand implements CommandExecutor {
                     }
                     else if (args[0].equalsIgnoreCase("reload")) {
                         if (!sender.hasPermission("bowhp.command.reload")) {
-                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', BowHP.config.getString("NoPerm")));
+                            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.getInstance().conf().getString("Messages.noPermission")));
                         } else {
                             sender.sendMessage("§cReloading config..");
                             // The in-memory config is written to disk first, and the reload then
                             // reads back that file.
-                            BowHP.getMain().saveConfig();
-                            BowHP.getMain().reloadConfig();
+                            Core.getInstance().save();
+                            Core.getInstance().setupConfig();
                             sender.sendMessage("§aConfig reloaded!");
                         }
                         return true;

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.entity;
+
+public interface Damageable extends Entity {
+	double getHealth();
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (stubs/): handlers run in this order.
+package org.bukkit.event;
+
+public enum EventPriority {
+	LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (stubs/).
+package org.bukkit.projectiles;
+
+public interface ProjectileSource {
+}
