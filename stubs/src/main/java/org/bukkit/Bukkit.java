@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.entity.Player;
@@ -10,7 +9,7 @@ import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
 	public static PluginManager pluginManager;
-	public static Collection<? extends Player> onlinePlayers = List.of();
+	public static Collection<? extends Player> onlinePlayers;
 
 	public static PluginManager getPluginManager() {
 		return pluginManager;
