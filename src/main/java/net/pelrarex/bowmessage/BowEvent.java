@@ -21,7 +21,7 @@ public class BowEvent implements Listener{
             Arrow arrow = (Arrow) e.getDamager();
             if (arrow.getShooter() instanceof Player) {
                 Player p = (Player) arrow.getShooter();
-                Damageable dp = (Damageable) e.getEntity();
+                Damageable dp = e.getEntity() instanceof Damageable ? (Damageable) e.getEntity() : null;
                 if(dp instanceof  Player) {
                     Player victim = (Player) dp;
                     double vh = dp.getHealth();

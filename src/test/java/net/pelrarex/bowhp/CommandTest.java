@@ -1,12 +1,10 @@
 package net.pelrarex.bowhp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 
-import org.bukkit.configuration.file.FileConfiguration;
 import org.junit.Test;
 
 public class CommandTest extends ServerTest {
@@ -49,14 +47,12 @@ public class CommandTest extends ServerTest {
 	}
 
 	@Test
-	public void reloadWritesTheLoadedConfigAndReadsItBack() throws Exception {
+	public void reloadReadsTheEditedFileAndWritesItBack() throws Exception {
 		start(null);
 		run("join Alice bowhp.command.help bowhp.command.reload");
-		FileConfiguration loaded = Core.getInstance().conf();
-		loaded.set("Messages.onBowShot", "changed");
+		Files.writeString(CONFIG.toPath(), Files.readString(CONFIG.toPath()).replaceAll("onBowShot: .*", "onBowShot: edited"));
 		assertEquals("[Alice] §cReloading config..\n[Alice] §aConfig reloaded!\n", run("Alice /bowhp reload"));
-		assertTrue(Files.readString(CONFIG.toPath()).contains("onBowShot: changed\n"));
-		assertNotSame(loaded, Core.getInstance().conf());
-		assertEquals("changed", Core.getInstance().conf().getString("Messages.onBowShot"));
+		assertEquals("edited", Core.getInstance().conf().getString("Messages.onBowShot"));
+		assertTrue(Files.readString(CONFIG.toPath()).contains("onBowShot: edited\n"));
 	}
 }

@@ -11,9 +11,10 @@ import org.bukkit.entity.Player;
 public class BowhpCommand implements CommandExecutor {
 
 	private void reloadConfig(CommandSender sender) {
-		// Writes the in-memory config to configuration.yml. The success line is sent only when no
-		// exception reaches this catch.
+		// Reads configuration.yml again and writes the loaded config back to it. The success line is
+		// sent only when no exception reaches this catch.
 		try {
+			Core.getInstance().setupConfig();
 			Core.getInstance().save();
 		}
 	    catch (Exception ex) {

@@ -63,10 +63,10 @@ public class MainCommand implements CommandExecutor {
                             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Core.getInstance().conf().getString("Messages.noPermission")));
                         } else {
                             sender.sendMessage("§cReloading config..");
-                            // The in-memory config is written to disk first, and the reload then
-                            // reads back that file.
-                            Core.getInstance().save();
+                            // The file is read first, so edits made on disk are kept, and the
+                            // loaded config is then written back to it.
                             Core.getInstance().setupConfig();
+                            Core.getInstance().save();
                             sender.sendMessage("§aConfig reloaded!");
                         }
                         return true;
