@@ -6,7 +6,6 @@ import net.pelrarex.bowhp.Core;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -23,10 +22,9 @@ public class BowDamageListener implements Listener {
 				//Player shot an arrow. Tell the shooter the remaining HP if the target is a player!
 				Player shooter = (Player) arrow.getShooter();
 				if(event.getEntity() instanceof Player) {
-					Damageable target = (Damageable) event.getEntity();
-					Player playerTarget = (Player) target;
+					Player target = (Player) event.getEntity();
 					// This is health before this hit is applied, in points where 20 is full.
-					double hearts = playerTarget.getHealth();
+					double health = target.getHealth();
 					Integer arrowDamage = (int) event.getFinalDamage();
 					if(target.isDead()) {
 						//Target is dead.. exit ( No heart remaining)
@@ -34,7 +32,7 @@ public class BowDamageListener implements Listener {
 					}
 					// Both values are truncated. For example, health 15.5 and final damage 6.8
 					// give 15.5 - 6 = 9.5, which becomes 9.
-					Integer hp = (int) (hearts - arrowDamage);
+					Integer hp = (int) (health - arrowDamage);
 					// This also skips targets left with less than 1 point, such as health 0.8 and
 					// damage 0.5.
 					if(hp <= 0) {
@@ -44,7 +42,7 @@ public class BowDamageListener implements Listener {
 					String messageOnShot = ChatColor.translateAlternateColorCodes('&', Core.getInstance().conf().getString("Messages.onBowShot"));
 					// %player% and %hp% are filled first. PlaceholderAPI then resolves the rest
 					// for the shooter, not the target.
-					String message = PlaceholderAPI.setPlaceholders(shooter, messageOnShot.replaceAll("%player%", playerTarget.getName()).replaceAll("%hp%", hp.toString()));
+					String message = PlaceholderAPI.setPlaceholders(shooter, messageOnShot.replaceAll("%player%", target.getName()).replaceAll("%hp%", hp.toString()));
 					if(!Core.withPrefix()) {
 						//Doesn't contain prefix
 						shooter.sendMessage(message);
