@@ -3,7 +3,6 @@ package net.pelrarex.bowmessage;
 import net.pelrarex.bowhp.Core;
 
 import org.bukkit.entity.Arrow;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -21,14 +20,13 @@ public class BowEvent implements Listener{
             Arrow arrow = (Arrow) e.getDamager();
             if (arrow.getShooter() instanceof Player) {
                 Player p = (Player) arrow.getShooter();
-                Damageable dp = e.getEntity() instanceof Damageable ? (Damageable) e.getEntity() : null;
-                if(dp instanceof  Player) {
-                    Player victim = (Player) dp;
-                    double vh = dp.getHealth();
+                if(e.getEntity() instanceof Player) {
+                    Player victim = (Player) e.getEntity();
+                    double vh = victim.getHealth();
                     // Both values are truncated to int. For example, 20.0 health and 5.7 final
                     // damage give 20.0 - 5, so 15 is shown.
                     Integer damage = (int) e.getFinalDamage();
-                    if (!dp.isDead()) {
+                    if (!victim.isDead()) {
                         Integer health = (int) (vh - damage);
                         // Hits that leave zero or less health, such as a killing shot, send
                         // nothing.
